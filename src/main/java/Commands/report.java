@@ -1,0 +1,103 @@
+package Commands;
+
+import Main.BungeeReport;
+
+import Util.Config.FileManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import net.md_5.bungee.BungeeCord;
+import net.md_5.bungee.api.ChatColor;
+import net.md_5.bungee.api.CommandSender;
+import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.ComponentBuilder;
+import net.md_5.bungee.api.chat.HoverEvent;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.plugin.Command;
+
+/**
+ * Handles /report. It checks the target and then shows clickable reasons; clicking a reason runs
+ * another command, which files the actual report.
+ */
+public class report extends Command {
+
+	BungeeReport plugin;
+
+	public report(String name) {
+		super(name);
+	}
+
+	/**
+	 * Maps each reporter to the target of their latest /report. A new /report from the same sender
+	 * replaces the entry.
+	 */
+	public static HashMap<ProxiedPlayer, ProxiedPlayer> Reported = new HashMap<>();
+	public static HashMap<String, Long> cooldown = new HashMap<>();
+	/**
+	 * Senders in cooldown. Both this command and reportveritable refuse a listed sender, and
+	 * reportveritable adds to it.
+	 */
+	public static ArrayList<ProxiedPlayer> report = new ArrayList<>();
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void execute(CommandSender sender, String[] args) {
+		// Only the first argument is read; anything after the target name is ignored.
+		if (args.length < 1) {
+			sender.sendMessage(BungeeReport.prefix + "§aDo §e/report <Player>");
+		} else {
+			// Checked before the target lookup, so a sender in cooldown sees the cooldown message
+			// even for an unknown name.
+			if (report.contains(sender)) {
+				sender.sendMessage(BungeeReport.prefix + ChatColor.translateAlternateColorCodes('&', FileManager.ConfigConfiguration.getString("Messages.Cooldown")));
+				return;
+			}
+
+			String playername = args[0];
+			// Yields null when no online player has this name.
+			ProxiedPlayer target = BungeeCord.getInstance().getPlayer(playername);
+			if (target == null) {
+				sender.sendMessage(BungeeReport.prefix + ChatColor.translateAlternateColorCodes('&', FileManager.ConfigConfiguration.getString("Messages.CannotReportThisPlayer")));
+				return;
+			}
+			// Compared ignoring case, so "Steve" cannot report "steve".
+			if (target.getName().equalsIgnoreCase(sender.getName())) {
+				sender.sendMessage(BungeeReport.prefix + ChatColor.translateAlternateColorCodes('&', FileManager.ConfigConfiguration.getString("Messages.Report.CannotReportSelf")));
+				return;
+			}
+
+			Reported.put((ProxiedPlayer) sender, target);
+			sender.sendMessage("§6-----------------------------------------------------");
+			sender.sendMessage("§f§l                        Plaintes                     ");
+			sender.sendMessage("§6Why do you want to report §e" + target.getName() + " §6?      ");
+			sender.sendMessage("");
+			String component = "§b> §eInsults";
+			component = ChatColor.translateAlternateColorCodes('&', component);
+			TextComponent ablehnen = new TextComponent(component);
+			// Insults and Anti-Games go straight to /reportveritable. Cheats goes through
+			// /reportcheck to pick a sub-reason. The target name and the reason travel as separate
+			// arguments.
+			ablehnen.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Insults"));
+			ablehnen.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: insults").create()));
+			sender.sendMessage(ablehnen);
+
+			sender.sendMessage("");
+			String component1 = "§b> §eCheats";
+			component1 = ChatColor.translateAlternateColorCodes('&', component1);
+			TextComponent ablehnen1 = new TextComponent(component1);
+			ablehnen1.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportcheck " + target.getName() + " cheats"));
+			ablehnen1.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: cheats").create()));
+			sender.sendMessage(ablehnen1);
+			sender.sendMessage("");
+			String component11 = "§b> §eAnti-Games";
+			component11 = ChatColor.translateAlternateColorCodes('&', component11);
+			TextComponent ablehnen11 = new TextComponent(component11);
+			ablehnen11.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Anti-Games"));
+			ablehnen11.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: anti-games").create()));
+			sender.sendMessage(ablehnen11);
+			sender.sendMessage("§6-----------------------------------------------------");
+		}
+	}
+}
