@@ -94,7 +94,7 @@ public class BungeeCord extends ProxyServer {
 			players.put(words[1].toLowerCase(Locale.ROOT), player);
 			player.connect(servers.computeIfAbsent(words[2], name -> object(ServerInfo.class, name, Map.of())));
 		} else if (words.length >= 2 && words[1].startsWith("/") && getPlayer(words[0]) != null) {
-			String command = line.trim().substring(line.trim().indexOf('/') + 1);
+			String command = String.join(" ", Arrays.copyOfRange(words, 1, words.length)).substring(1);
 			if (!pluginManager.dispatchCommand(getPlayer(words[0]), command)) {
 				System.out.println("Unknown command: /" + command);
 			}
