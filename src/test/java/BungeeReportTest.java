@@ -77,7 +77,7 @@ class BungeeReportTest extends StandInProxy {
 		proxy.console("join Bystander lobby");
 		int watched = received("Watcher").size();
 		assertEquals(List.of("[Filer] " + PREFIX + "§aYour report has been sent to the moderators."), as("Filer", "/reportveritable cheater Autres cheats..."));
-		assertEquals(List.of("[Watcher] §f" + PREFIX + "§eCheater §7was reported by §eFiler §7for §cAutres cheats... §7on §bpvp (click: /connectionmoderator pvp)"), received("Watcher").subList(watched, received("Watcher").size()));
+		assertEquals(List.of("[Watcher] §f" + PREFIX + "§eCheater §7was reported by §eFiler §7for §cAutres cheats... §7on §bpvp (click: /connectionmoderator pvp)"), since("Watcher", watched));
 		assertEquals(List.of(), received("Bystander"));
 		assertEquals(List.of("[Filer] " + COOLDOWN), as("Filer", "/report Cheater"));
 		assertEquals(List.of("[Filer] " + COOLDOWN), as("Filer", "/reportveritable Cheater Jesus"));
@@ -110,7 +110,7 @@ class BungeeReportTest extends StandInProxy {
 		proxy.console("join Guard lobby bungeereport.moderator");
 		int before = received("Guard").size();
 		as("Accuser", "/reportveritable Accused Fast-Bow");
-		as("Guard", clicks(received("Guard").subList(before, received("Guard").size())).get(0));
+		as("Guard", clicks(since("Guard", before)).get(0));
 		assertEquals("arena", proxy.getPlayer("Guard").getServer().getInfo().getName());
 		assertEquals(List.of("[Guard] " + PREFIX + "§cUnknown server §enowhere"), as("Guard", "/connectionmoderator nowhere"));
 		assertEquals(List.of("[Guard] " + PREFIX + "§aDo §e/connectionmoderator <Server>"), as("Guard", "/connectionmoderator"));

@@ -38,6 +38,11 @@ abstract class StandInProxy {
 	static List<String> as(String player, String command) {
 		int before = received(player).size();
 		proxy.console(player + " " + command);
+		return since(player, before);
+	}
+
+	/** The lines the player was sent after the first ones, as many as given. */
+	static List<String> since(String player, int before) {
 		List<String> lines = received(player);
 		return new ArrayList<>(lines.subList(before, lines.size()));
 	}
