@@ -59,7 +59,7 @@ class BungeeReportTest extends StandInProxy {
 	}
 
 	@Test
-	void reportcheckOpensCheatMenu() {
+	void reportcheckOpensCheatMenuOrRefusesMissingAndUnknown() {
 		proxy.console("join Checker lobby");
 		proxy.console("join Suspect pvp");
 		List<String> expected = new ArrayList<>();
@@ -67,6 +67,8 @@ class BungeeReportTest extends StandInProxy {
 			expected.add("/reportveritable Suspect " + cheat);
 		}
 		assertEquals(expected, clicks(as("Checker", "/reportcheck suspect cheats")));
+		assertEquals(List.of("[Checker] " + PREFIX + "§aDo §e/reportcheck <Player>"), as("Checker", "/reportcheck"));
+		assertEquals(List.of("[Checker] " + NOT_ONLINE), as("Checker", "/reportcheck Nobody cheats"));
 	}
 
 	@Test

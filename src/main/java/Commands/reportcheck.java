@@ -2,6 +2,8 @@ package Commands;
 
 import Main.BungeeReport;
 
+import Util.Config.FileManager;
+
 import java.util.HashMap;
 
 import net.md_5.bungee.BungeeCord;
@@ -33,10 +35,18 @@ public class reportcheck extends Command {
 	public void execute(CommandSender sender, String[] args) {
 		// Expects the target name first, as sent by the /report click event. The second argument
 		// ("cheats") is not read here.
+		if (args.length < 1) {
+			sender.sendMessage(BungeeReport.prefix + "§aDo §e/reportcheck <Player>");
+			return;
+		}
 		String playername = args[0];
 		// The target is resolved when this command runs. The clickable commands below therefore
 		// use the online player's own getName() spelling, not the typed argument.
 		ProxiedPlayer target = BungeeCord.getInstance().getPlayer(playername);
+		if (target == null) {
+			sender.sendMessage(BungeeReport.prefix + ChatColor.translateAlternateColorCodes('&', FileManager.ConfigConfiguration.getString("Messages.CannotReportThisPlayer")));
+			return;
+		}
 
 		sender.sendMessage("§6-----------------------------------------------------");
 		sender.sendMessage("§f§l                   Cheats                     ");
