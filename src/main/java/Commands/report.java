@@ -5,7 +5,11 @@ import Main.BungeeReport;
 import Util.Config.FileManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.md_5.bungee.BungeeCord;
 import net.md_5.bungee.api.ChatColor;
@@ -33,13 +37,13 @@ public class report extends Command {
 	 * Maps each reporter to the target of their latest /report. A new /report from the same sender
 	 * replaces the entry.
 	 */
-	public static HashMap<ProxiedPlayer, ProxiedPlayer> Reported = new HashMap<>();
+	public static Map<CommandSender, ProxiedPlayer> Reported = new ConcurrentHashMap<>();
 	public static HashMap<String, Long> cooldown = new HashMap<>();
 	/**
 	 * Senders in cooldown. Both this command and reportveritable refuse a listed sender, and
 	 * reportveritable adds to it.
 	 */
-	public static ArrayList<ProxiedPlayer> report = new ArrayList<>();
+	public static List<CommandSender> report = Collections.synchronizedList(new ArrayList<>());
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -68,7 +72,7 @@ public class report extends Command {
 				return;
 			}
 
-			Reported.put((ProxiedPlayer) sender, target);
+			Reported.put(sender, target);
 			sender.sendMessage("§6-----------------------------------------------------");
 			sender.sendMessage("§f§l                        Plaintes                     ");
 			sender.sendMessage("§6Why do you want to report §e" + target.getName() + " §6?      ");

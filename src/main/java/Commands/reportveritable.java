@@ -62,11 +62,11 @@ public class reportveritable extends Command {
 
 			/* Start Cooldown */
 
-			report.report.add((ProxiedPlayer) sender);
+			report.report.add(sender);
 
 			BungeeReport.plugin.report(sender);
 			sender.sendMessage(BungeeReport.prefix + ChatColor.translateAlternateColorCodes('&', FileManager.ConfigConfiguration.getString("Messages.Report.Reporter")));
-			reportPlayer(target, (ProxiedPlayer) sender, reason);
+			reportPlayer(target, sender, reason);
 
 			return;
 		}
@@ -76,7 +76,7 @@ public class reportveritable extends Command {
 	/* Send the first broadcast line to every moderator */
 
 	@SuppressWarnings("deprecation")
-	public void reportPlayer(ProxiedPlayer reported, ProxiedPlayer by, String reason) {
+	public void reportPlayer(ProxiedPlayer reported, CommandSender by, String reason) {
 		for (ProxiedPlayer all : BungeeCord.getInstance().getPlayers()) {
 			// Only holders of bungeereport.moderator get the broadcast, and that includes the
 			// reporter if they hold it.
