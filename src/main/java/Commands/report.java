@@ -77,30 +77,27 @@ public class report extends Command {
 			sender.sendMessage("§f§l                        Plaintes                     ");
 			sender.sendMessage("§6Why do you want to report §e" + target.getName() + " §6?      ");
 			sender.sendMessage("");
-			String component = "§b> §eInsults";
-			component = ChatColor.translateAlternateColorCodes('&', component);
-			TextComponent ablehnen = new TextComponent(component);
+			String insultsText = "§b> §eInsults";
+			TextComponent insults = new TextComponent(ChatColor.translateAlternateColorCodes('&', insultsText));
 			// Insults and Anti-Games go straight to /reportveritable. Cheats goes through
 			// /reportcheck to pick a sub-reason. The target name and the reason travel as separate
 			// arguments.
-			ablehnen.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Insults"));
-			ablehnen.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: insults").create()));
-			sender.sendMessage(ablehnen);
+			insults.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Insults"));
+			insults.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: insults").create()));
+			sender.sendMessage(insults);
 
 			sender.sendMessage("");
-			String component1 = "§b> §eCheats";
-			component1 = ChatColor.translateAlternateColorCodes('&', component1);
-			TextComponent ablehnen1 = new TextComponent(component1);
-			ablehnen1.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportcheck " + target.getName() + " cheats"));
-			ablehnen1.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: cheats").create()));
-			sender.sendMessage(ablehnen1);
+			String cheatsText = "§b> §eCheats";
+			TextComponent cheats = new TextComponent(ChatColor.translateAlternateColorCodes('&', cheatsText));
+			cheats.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportcheck " + target.getName() + " cheats"));
+			cheats.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: cheats").create()));
+			sender.sendMessage(cheats);
 			sender.sendMessage("");
-			String component11 = "§b> §eAnti-Games";
-			component11 = ChatColor.translateAlternateColorCodes('&', component11);
-			TextComponent ablehnen11 = new TextComponent(component11);
-			ablehnen11.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Anti-Games"));
-			ablehnen11.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: anti-games").create()));
-			sender.sendMessage(ablehnen11);
+			String antiGamesText = "§b> §eAnti-Games";
+			TextComponent antiGames = new TextComponent(ChatColor.translateAlternateColorCodes('&', antiGamesText));
+			antiGames.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Anti-Games"));
+			antiGames.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: anti-games").create()));
+			sender.sendMessage(antiGames);
 			sender.sendMessage("§6-----------------------------------------------------");
 		}
 	}

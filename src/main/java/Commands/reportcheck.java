@@ -55,82 +55,74 @@ public class reportcheck extends Command {
 
 		/* Forcefield */
 
-		String component = "§b> §eForcefield-KillAura";
+		String forcefieldText = "§b> §eForcefield-KillAura";
 		// The text uses § codes, not '&', so this translation leaves it unchanged. It only takes
 		// effect if the literal switches to '&' codes.
-		component = ChatColor.translateAlternateColorCodes('&', component);
-		TextComponent ablehnen = new TextComponent(component);
+		TextComponent forcefield = new TextComponent(ChatColor.translateAlternateColorCodes('&', forcefieldText));
 		// Everything after the name becomes the reason. reportveritable splits it on spaces and
 		// rejoins it, so "Forcefield-KillAura" arrives as "Forcefield-KillAura " with a trailing
 		// space.
-		ablehnen.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Forcefield-KillAura"));
-		ablehnen.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: forcefield-killaura").create()));
-		sender.sendMessage(ablehnen);
+		forcefield.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Forcefield-KillAura"));
+		forcefield.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: forcefield-killaura").create()));
+		sender.sendMessage(forcefield);
 
 		/* Fly */
 
-		String component1 = "§b> §eFly-HighJump";
-		component1 = ChatColor.translateAlternateColorCodes('&', component1);
-		TextComponent ablehnen1 = new TextComponent(component1);
-		ablehnen1.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Fly-HighJump"));
-		ablehnen1.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Fly-HighJump").create()));
-		sender.sendMessage(ablehnen1);
+		String flyText = "§b> §eFly-HighJump";
+		TextComponent fly = new TextComponent(ChatColor.translateAlternateColorCodes('&', flyText));
+		fly.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Fly-HighJump"));
+		fly.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Fly-HighJump").create()));
+		sender.sendMessage(fly);
 
 		/* Fast Regen */
 
-		String component11 = "§b> §eFast-Regen";
-		component11 = ChatColor.translateAlternateColorCodes('&', component11);
-		TextComponent ablehnen11 = new TextComponent(component11);
-		ablehnen11.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Fast-Regen"));
-		ablehnen11.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Fast-Regen").create()));
-		sender.sendMessage(ablehnen11);
+		String fastRegenText = "§b> §eFast-Regen";
+		TextComponent fastRegen = new TextComponent(ChatColor.translateAlternateColorCodes('&', fastRegenText));
+		fastRegen.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Fast-Regen"));
+		fastRegen.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Fast-Regen").create()));
+		sender.sendMessage(fastRegen);
 
 		/* Fast Bow*/
 
-		String component111 = "§b> §eFast-Bow";
-		component111 = ChatColor.translateAlternateColorCodes('&', component111);
-		TextComponent ablehnen111 = new TextComponent(component111);
-		ablehnen111.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Fast-Bow"));
-		ablehnen111.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Fast-Bow").create()));
-		sender.sendMessage(ablehnen111);
+		String fastBowText = "§b> §eFast-Bow";
+		TextComponent fastBow = new TextComponent(ChatColor.translateAlternateColorCodes('&', fastBowText));
+		fastBow.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Fast-Bow"));
+		fastBow.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Fast-Bow").create()));
+		sender.sendMessage(fastBow);
 
 		/* Jesus */
 
-		String component1111 = "§b> §eJesus";
-		component1111 = ChatColor.translateAlternateColorCodes('&', component1111);
-		TextComponent ablehnen1111 = new TextComponent(component1111);
-		ablehnen1111.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Jesus"));
-		ablehnen1111.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Jesus").create()));
-		sender.sendMessage(ablehnen1111);
+		String jesusText = "§b> §eJesus";
+		TextComponent jesus = new TextComponent(ChatColor.translateAlternateColorCodes('&', jesusText));
+		jesus.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Jesus"));
+		jesus.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Jesus").create()));
+		sender.sendMessage(jesus);
 
 		/* Criticals */
 
-		String component11111 = "§b> §eCriticals";
-		component11111 = ChatColor.translateAlternateColorCodes('&', component11111);
-		TextComponent ablehnen11111 = new TextComponent(component11111);
-		ablehnen11111.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Criticals"));
-		ablehnen11111.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Criticals").create()));
-		sender.sendMessage(ablehnen11111);
+		String criticalsText = "§b> §eCriticals";
+		TextComponent criticals = new TextComponent(ChatColor.translateAlternateColorCodes('&', criticalsText));
+		criticals.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Criticals"));
+		criticals.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Criticals").create()));
+		sender.sendMessage(criticals);
 
 		/* SpeedHack */
 
-		String component111111 = "§b> §eSpeedHack";
-		component111111 = ChatColor.translateAlternateColorCodes('&', component111111);
-		TextComponent ablehnen111111 = new TextComponent(component111111);
-		ablehnen111111.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " SpeedHack"));
-		ablehnen111111.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: SpeedHack").create()));
-		sender.sendMessage(ablehnen111111);
+		String speedHackText = "§b> §eSpeedHack";
+		TextComponent speedHack = new TextComponent(ChatColor.translateAlternateColorCodes('&', speedHackText));
+		speedHack.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " SpeedHack"));
+		speedHack.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: SpeedHack").create()));
+		sender.sendMessage(speedHack);
 
 		/* other cheats */
 
-		String component1111111 = "§b> §aOther cheats...";
-		component1111111 = ChatColor.translateAlternateColorCodes('&', component1111111);
-		TextComponent ablehnen1111111 = new TextComponent(component1111111);
+		String otherCheatsText = "§b> §aOther cheats...";
+		TextComponent otherCheats = new TextComponent(ChatColor.translateAlternateColorCodes('&', otherCheatsText));
 		// This reason is two words. It arrives as the arguments "Autres" and "cheats...", which
 		// reportveritable rejoins as "Autres cheats... ".
-		ablehnen1111111.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Autres cheats..."));
-		ablehnen1111111.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Autres cheats...").create()));
-		sender.sendMessage(ablehnen1111111);
+		otherCheats.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/reportveritable " + target.getName() + " Autres cheats..."));
+		otherCheats.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§6Reason for complaint: Autres cheats...").create()));
+		sender.sendMessage(otherCheats);
 
 		sender.sendMessage("§6-----------------------------------------------------");
 	}
