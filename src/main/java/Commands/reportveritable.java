@@ -83,16 +83,16 @@ public class reportveritable extends Command {
 			if (all.hasPermission("bungeereport.moderator")) {
 				// Read again for each moderator. The configured list needs at least one entry.
 				Iterator<String> broadcastLines = FileManager.ConfigConfiguration.getStringList("Messages.Report.Broadcast").iterator();
-				String list = broadcastLines.next();
+				String line = broadcastLines.next();
 				// Placeholders are filled after colour translation, so '&' in a player name or
 				// reason stays literal.
-				list = ChatColor.translateAlternateColorCodes('&', list).replace("[Reported]", reported.getName()).replace("[By]", by.getName()).replace("[Reason]", reason).replace("[Server]", reported.getServer().getInfo().getName());
-				TextComponent ablehnen = new TextComponent(BungeeReport.prefix + list);
+				line = ChatColor.translateAlternateColorCodes('&', line).replace("[Reported]", reported.getName()).replace("[By]", by.getName()).replace("[Reason]", reason).replace("[Server]", reported.getServer().getInfo().getName());
+				TextComponent broadcast = new TextComponent(BungeeReport.prefix + line);
 				// The click runs /connectionmoderator with the reported player's current server
 				// name.
-				ablehnen.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/connectionmoderator " + reported.getServer().getInfo().getName()));
-				ablehnen.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Teleport to: §e" + reported.getName()).create()));
-				all.sendMessage(ablehnen);
+				broadcast.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/connectionmoderator " + reported.getServer().getInfo().getName()));
+				broadcast.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Teleport to: §e" + reported.getName()).create()));
+				all.sendMessage(broadcast);
 			}
 		}
 	}
