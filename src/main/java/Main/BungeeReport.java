@@ -30,8 +30,8 @@ public class BungeeReport extends Plugin {
 		System.out.println(prefix + "§aPlugin enabled");
 		System.out.println(prefix + "§aversion 1.0");
 		System.out.println(prefix + "§eCreated by Nightowl");
-		FileManager Filemanager = new FileManager(this);
-		Filemanager.setDefaultConfig();
+		FileManager fileManager = new FileManager(this);
+		fileManager.setDefaultConfig();
 		registerCommands();
 		// This is set only after the commands are registered, so plugin is still null while their
 		// constructors run.
