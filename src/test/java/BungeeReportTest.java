@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Each job of the plug-in, played by players in one proxy. The cooldown list is static, so each test
+ * Each feature of the plug-in, played by players in one proxy. The cooldown list is static, so each test
  * has players of its own.
  */
 class BungeeReportTest extends StandInProxy {
